@@ -88,6 +88,7 @@ public class JSBridge {
 	}
 	
 	public static void showInterstitialAd(String adId){
+		InterstitialHandler.showInterstitialAd();
 	}
 	
 	public static void showBanner(String showBannerSceneId){

@@ -140,6 +140,7 @@ public class MainActivity extends Activity {
         JSBridge.vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
         
         initAllSDKAd();
+        initHomeInfo();
     }
     
     private void initAllSDKAd () {
