@@ -68,16 +68,16 @@ public class MySoundMgr {
   
     //停止播放
     public void stop() {
-    	 // Acts only while playing; a paused player is left untouched.
-    	 if(mediaPlayer != null && mediaPlayer.isPlaying()){
-         	mediaPlayer.stop();
+    	 // A paused player is released too; only a playing one needs stopping first.
+    	 if(mediaPlayer != null){
+    		if(mediaPlayer.isPlaying()) mediaPlayer.stop();
          	mediaPlayer.release();
          	mediaPlayer = null;
          }
     }
     protected void onDestroy() {
-        if(mediaPlayer != null && mediaPlayer.isPlaying()){
-        	mediaPlayer.stop();
+        if(mediaPlayer != null){
+        	if(mediaPlayer.isPlaying()) mediaPlayer.stop();
         	mediaPlayer.release();
         	mediaPlayer = null;
         }    

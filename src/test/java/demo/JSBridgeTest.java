@@ -149,6 +149,7 @@ public class JSBridgeTest extends AppTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, last(players).getState());
         JSBridge.jsPlaySound("3");
         assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, last(players).getState());
         JSBridge.jsPlaySound("0");
         assertEquals(ShadowMediaPlayer.State.END, last(players).getState());
