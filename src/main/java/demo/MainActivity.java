@@ -78,6 +78,8 @@ public class MainActivity extends Activity {
     public String TAG = "cocos日志";
 
     private boolean isInForground = false;
+    // The product code and key handed to initQuickSDKInfo, kept for init after a permission answer.
+    private String productCode, productKey;
     /**
      * On the Home key this receiver saves data through JS and then ends the process, so returning
      * to the app starts the game again. Screen on and off events are only logged.
@@ -161,6 +163,8 @@ public class MainActivity extends Activity {
      * requesting.
      */
     void initQuickSDKInfo(String product_Code, String product_key) {
+        productCode = product_Code;
+        productKey = product_key;
         try {
             if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -181,10 +185,10 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Init runs whether or not permission was granted. Only the first result is read.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Sdk.getInstance().init(MainActivity.this, "Product_Code", "Product_Key");
+            Sdk.getInstance().init(MainActivity.this, productCode, productKey);
         } else {
             //权限拒绝  继续执行  原有逻辑
-            Sdk.getInstance().init(MainActivity.this, "Product_Code", "Product_Key");
+            Sdk.getInstance().init(MainActivity.this, productCode, productKey);
         }
     }
 

@@ -55,11 +55,11 @@ public class MainActivityTest extends AppTest {
     @Test
     public void withoutPermissionsQuickSdkInitsOnTheAnswerEvenWhenDenied() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertFalse(logs("QuickSDK").contains("init Product_Code"));
+        assertFalse(logs("QuickSDK").contains("init YOUR_PRODUCT_CODE"));
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
 
         activity.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertTrue(logs("QuickSDK").contains("init Product_Code"));
+        assertTrue(logs("QuickSDK").contains("init YOUR_PRODUCT_CODE"));
     }
 
     private static void click(AlertDialog dialog, int button) {
