@@ -395,11 +395,12 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back saves game data through JS before the exit flow starts. The event is still passed
-        // to super.
+        // Back saves game data through JS before the exit flow starts. It is consumed here, so the
+        // base class does not finish the activity behind the exit dialog.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             JSBridge.saveLoacalData();
             exit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

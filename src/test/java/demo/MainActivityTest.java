@@ -131,7 +131,9 @@ public class MainActivityTest extends AppTest {
     public void backKeySavesThenAsksBeforeExiting() {
         MainActivity activity = start();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        activity.dispatchKeyEvent(back);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
         assertEquals(Arrays.asList("JsToJava.saveLocalData()"), scripts());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出", shadowOf(dialog).getTitle());
