@@ -11,12 +11,12 @@ import com.mscgame.mrjb.R;
  * rebuild the player.
  */
 public class MySoundMgr {
-	private MainActivity mActive;
+	private MainActivity mMainActivity;
 	private MediaPlayer mediaPlayer;//声音播放器
 	private int soundPassNum = 1;//记录播放关卡编号
 	
-	MySoundMgr(MainActivity _mMainActivity){
-		mActive =  _mMainActivity;
+	MySoundMgr(MainActivity mainActivity){
+		mMainActivity = mainActivity;
 	}
 	
     //播放音乐方法封装
@@ -28,7 +28,7 @@ public class MySoundMgr {
         try {  
         	// Releases the previous player before a new one is created.
         	stop();
-        	mediaPlayer = MediaPlayer.create(mActive, sourceId);
+        	mediaPlayer = MediaPlayer.create(mMainActivity, sourceId);
         	mediaPlayer.setVolume(0.6f, 0.6f);
         	mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         	mediaPlayer.setLooping(true);
