@@ -614,14 +614,12 @@ public class MainActivity extends Activity {
     }
 
     private void verifyRealName() {
-    	
-    	final Activity activity = MainActivity.this;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 105: 实名认证功能
                 if (Extend.getInstance().isFunctionSupported(105)) {
-                    Extend.getInstance().callFunctionWithParamsCallBack(activity, 105, new BaseCallBack() {
+                    Extend.getInstance().callFunctionWithParamsCallBack(MainActivity.this, 105, new BaseCallBack() {
                         @Override
                         public void onFailed(Object... objects) {
                         }
